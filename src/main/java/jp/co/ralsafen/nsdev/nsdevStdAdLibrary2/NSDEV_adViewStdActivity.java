@@ -178,7 +178,7 @@ public class NSDEV_adViewStdActivity  extends Activity
 	 * 終了ＡＣＴＩＶＩＴＹかどうか
 	 * @return   true　の場合は　Activityが終了。　false は終了していない
 	 */
-	 public boolean  _isfinish(){return _bfinish ;};
+	 public boolean  _isfinish(){return _activity_info.bfinish ;};
 
 	/**
 	 * 広告がオープンする設定値を変更する。

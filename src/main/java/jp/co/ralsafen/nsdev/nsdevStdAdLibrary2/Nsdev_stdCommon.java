@@ -42,6 +42,16 @@ public class Nsdev_stdCommon {
                 CloseToastMessage();
 
                 toast = Toast.makeText( _context ,msg, length );
+                // A text toast has no view from Android 11 on: its callback tells when it is hidden.
+                if( toast.getView() == null ) {
+                    toast.addCallback(new Toast.Callback() {
+                        @Override
+                        public void onToastHidden() {
+                            bToast_Disp = false;
+                        }
+                    });
+                }
+                else
                 // トーストのビューを包み、非表示になったことを検知する
                 new FrameLayout(_context){
                     {

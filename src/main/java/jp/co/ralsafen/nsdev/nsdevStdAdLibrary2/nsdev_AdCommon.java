@@ -148,7 +148,7 @@ public class nsdev_AdCommon {
                 //	Close Activity
                 mInterstitialAd_Info.mInterstitialAd = nsdev_AdView.CreateInterstitialAd(mAI.activity, adRequest
                         , mAI.context.getString(mInterstitialAd_Info._InterstitialAd_ID)
-                        , mInterstitialAd_Info._bInterstitialAd_Mute, mInterstitialAd_Info._InterstitialAdCount);
+                        , mInterstitialAd_Info._bInterstitialAd_Mute, mInterstitialAd_Info._InterstitialAdCount, true);
             }
             else {
                 //   ReSetting = false
