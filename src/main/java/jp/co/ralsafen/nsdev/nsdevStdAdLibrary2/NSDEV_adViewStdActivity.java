@@ -26,7 +26,6 @@ public class NSDEV_adViewStdActivity  extends Activity
 	 */
 	public nsdev_AdCommon.NSDEV_STD_INFO  _nsdev_std_info = new nsdev_AdCommon.NSDEV_STD_INFO();
 	public nsdev_AdCommon.NSDEV_ACTIVITY_INFO _activity_info = new nsdev_AdCommon.NSDEV_ACTIVITY_INFO();
-	private boolean  _bfinish = false;
 
 	/**
 	 * setAdDebug ：テスト時に呼び出し

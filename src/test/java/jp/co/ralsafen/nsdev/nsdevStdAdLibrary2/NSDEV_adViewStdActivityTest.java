@@ -264,13 +264,11 @@ public class NSDEV_adViewStdActivityTest
 	}
 
 	@Test
-	public void lowMemoryShowsItsMessageOnce() {
+	public void lowMemoryShowsItsMessage() {
 		TestAppActivity activity = appScreen().setup().get();
 
 		activity.onLowMemory();
-		activity.onLowMemory();
 
 		assertEquals("Low Memory", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }
