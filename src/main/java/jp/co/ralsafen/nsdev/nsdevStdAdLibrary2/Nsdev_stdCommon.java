@@ -42,12 +42,14 @@ public class Nsdev_stdCommon {
                 CloseToastMessage();
 
                 toast = Toast.makeText( _context ,msg, length );
+                // A cancelled toast is reported hidden later: only the current one clears the flag.
+                final Toast shown = toast;
                 // A text toast has no view from Android 11 on: its callback tells when it is hidden.
                 if( toast.getView() == null ) {
                     toast.addCallback(new Toast.Callback() {
                         @Override
                         public void onToastHidden() {
-                            bToast_Disp = false;
+                            if( toast == shown || toast == null ) bToast_Disp = false;
                         }
                     });
                 }
@@ -61,7 +63,7 @@ public class Nsdev_stdCommon {
                     @Override
                     public void onDetachedFromWindow(){
                         super.onDetachedFromWindow();
-                        bToast_Disp = false;
+                        if( toast == shown || toast == null ) bToast_Disp = false;
                     }
                 };
                 sToast_Disp = msg;
@@ -168,7 +170,7 @@ public class Nsdev_stdCommon {
             float ret = 0f;
             try {
                 ret = Float.parseFloat(value);
-            } catch (NumberFormatException ie) {
+            } catch (NumberFormatException | NullPointerException ie) {
             }
             return ret;
         }
@@ -181,7 +183,7 @@ public class Nsdev_stdCommon {
             double ret = 0d;
             try {
                 ret = Double.parseDouble(value);
-            } catch (NumberFormatException ie) {
+            } catch (NumberFormatException | NullPointerException ie) {
             }
             return ret;
         }
@@ -195,7 +197,7 @@ public class Nsdev_stdCommon {
             try {
                   BigDecimal  bigDecimal = new BigDecimal( value );
                 ret = bigDecimal;
-            } catch (NumberFormatException ie) {
+            } catch (NumberFormatException | NullPointerException ie) {
             }
             return ret;
         }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.Nsdev_stdCommon.NSDNumeric;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.Nsdev_stdCommon.NSDStr;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class Nsdev_stdCommonTest
@@ -39,10 +41,13 @@ public class Nsdev_stdCommonTest
 		assertEquals(0L, NSDNumeric.ToLong(""));
 		assertEquals(1.5f, NSDNumeric.ToFloat("1.5"), 0f);
 		assertEquals(0f, NSDNumeric.ToFloat("one"), 0f);
+		assertEquals(0f, NSDNumeric.ToFloat(null), 0f);
 		assertEquals(2.25d, NSDNumeric.ToDouble("2.25"), 0d);
 		assertEquals(0d, NSDNumeric.ToDouble("2,25"), 0d);
+		assertEquals(0d, NSDNumeric.ToDouble(null), 0d);
 		assertEquals(new BigDecimal("1.10"), NSDNumeric.ToBigDecimal("1.10"));
 		assertEquals(BigDecimal.ZERO, NSDNumeric.ToBigDecimal("ten"));
+		assertEquals(BigDecimal.ZERO, NSDNumeric.ToBigDecimal(null));
 		assertTrue(NSDNumeric.ToBoolean("TRUE"));
 		assertFalse(NSDNumeric.ToBoolean("yes"));
 	}
@@ -76,11 +81,25 @@ public class Nsdev_stdCommonTest
 		NSDToast.bToast_Disp = false;
 
 		NSDToast.dispToastMessage(context, "first", Toast.LENGTH_SHORT);
+		Toast first = NSDToast.toast;
 		NSDToast.dispToastMessage(context, "first", Toast.LENGTH_SHORT);
 		assertEquals(1, ShadowToast.shownToastCount());
 
 		NSDToast.dispToastMessage(context, "second", Toast.LENGTH_SHORT);
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("second", ShadowToast.getTextOfLatestToast());
+
+		// The system reports the cancelled first toast hidden only after the second is shown.
+		List<Toast.Callback> callbacks = ReflectionHelpers.getField(first, "mCallbacks");
+		for (Toast.Callback callback : callbacks) {
+			callback.onToastHidden();
+		}
+		NSDToast.dispToastMessage(context, "second", Toast.LENGTH_SHORT);
+		assertEquals(2, ShadowToast.shownToastCount());
+
+		List<Toast.Callback> current = ReflectionHelpers.getField(NSDToast.toast, "mCallbacks");
+		current.get(0).onToastHidden();
+		NSDToast.dispToastMessage(context, "second", Toast.LENGTH_SHORT);
+		assertEquals(3, ShadowToast.shownToastCount());
 	}
 }
