@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -192,17 +193,17 @@ public class nsdev_AdCommon {
 			} else {
 				if(std._bMenuNotOpen) {
 					//	Not Open Message
-					Nsdev_stdCommon.NSDToast.dispToastMessage(mAI.context, std._sMenuNotOpenMsg, 0);
+					Nsdev_stdCommon.NSDToast.dispToastMessage(mAI.context, std._sMenuNotOpenMsg, Toast.LENGTH_SHORT);
 				}
 				else {
 					// Style 0 opens the context menu on tv_appname, which works only after
 					// onCreate_Ad_setAppNameTextView registered it; any value other than 0 or 1
 					// does nothing.
 					switch(std._MenuButtonOpenStyle) {
-						case 0:
+						case nsdev_MenuFunction.NSDEV_MENU_BUTTON_OPEN_STYLE.OPEN_STYLE_CONTEXT:
 							mAI.activity.openContextMenu(std.tv_appname);
 							break;
-						case 1:
+						case nsdev_MenuFunction.NSDEV_MENU_BUTTON_OPEN_STYLE.OPEN_STYLE_OPTIONS:
 							mAI.activity.openOptionsMenu();
 							break;
 						default:
@@ -270,7 +271,7 @@ public class nsdev_AdCommon {
 				nsdev_MenuFunction.menu_show_friends(mAI.context, std._app_name_string_ID);
 			}
 			else if(itemId == std._menu_review_ID) {
-				nsdev_MenuFunction.dispMyAppInfo(mAI.context, 0);
+				nsdev_MenuFunction.dispMyAppInfo(mAI.context, nsdev_MenuFunction.AppInfoStyle.Style_googlePlay);
 			}
 			else if(itemId == std._menu_verinfo_ID) {
 				nsdev_MenuFunction.menu_show_versionInfo(mAI.context, std._app_name_string_ID, std._copyright_string_ID);
@@ -385,7 +386,7 @@ public class nsdev_AdCommon {
 		public boolean _bMenuNotOpen = false;		//	true: Not Open Menu // default:false
 		public String _sMenuNotOpenMsg = "";		//	メニューを開かない時のメッセージ
 
-		public int _MenuButtonOpenStyle = 0;		//  0: BtnAppname   1: Menu(Key)
+		public int _MenuButtonOpenStyle = nsdev_MenuFunction.NSDEV_MENU_BUTTON_OPEN_STYLE.OPEN_STYLE_CONTEXT;		//  0: BtnAppname   1: Menu(Key)
 
 		public boolean _finishNoMessage = false;			//	TRUE: Finish時にメッセージを表示しない
 		public boolean _finishAndkillProcess = false;
