@@ -113,7 +113,7 @@ public class NSDEV_APPS_Activity extends Activity
 		// アダプターを作成する
 		NSDEV_APPS_InflaterListAdapter adapterInflaterData = 
 	    		new NSDEV_APPS_InflaterListAdapter(this, listInflaterData);
-		ListView lv_product_app = (ListView)this.findViewById(R.id.listview_nsdev_apps);
+		ListView lv_product_app = this.findViewById(R.id.listview_nsdev_apps);
 		
 		// ListViewにアダプターを設定する
 		lv_product_app.setAdapter(adapterInflaterData);

@@ -41,10 +41,10 @@ public class NSDEV_APPS_InflaterListAdapter extends BaseAdapter
 		TextView tvAppsFree;
 		
 		// それぞれの項目を取得する
-		tvAppsSeries = (TextView)convertView.findViewById(R.id.tv_nsdev_apps_series);
-		ivAppsImage = (ImageView)convertView.findViewById(R.id.iv_nsdev_apps_icon);
-		tvAppsName = (TextView)convertView.findViewById(R.id.tv_nsdev_apps_name);
-		tvAppsFree = (TextView)convertView.findViewById(R.id.tv_nsdev_apps_free);
+		tvAppsSeries = convertView.findViewById(R.id.tv_nsdev_apps_series);
+		ivAppsImage = convertView.findViewById(R.id.iv_nsdev_apps_icon);
+		tvAppsName = convertView.findViewById(R.id.tv_nsdev_apps_name);
+		tvAppsFree = convertView.findViewById(R.id.tv_nsdev_apps_free);
 		
 		// シリーズ名が空なら非表示
 		if(listInflaterData.get(position).getTextline0().equals(""))

@@ -63,7 +63,7 @@ public class nsdev_AdCommon {
 		// LinearLayout; otherwise an AdView already in the layout is looked up by _adView_ID,
 		// which may yield null.
 		if(std._lladView_ID != 0) {
-			std._lladView1 = (LinearLayout)mAI.activity.findViewById(std._lladView_ID);
+			std._lladView1 = mAI.activity.findViewById(std._lladView_ID);
 
 			std._adView1 = new AdView(mAI.activity);
 			// _BannerAd_ID is a string resource id; getString throws Resources.NotFoundException
@@ -79,7 +79,7 @@ public class nsdev_AdCommon {
 			std._lladView1.addView(std._adView1 , _lLayoutParams);
 		}
 		else {
-			std._adView1 = (AdView)mAI.activity.findViewById(std._adView_ID);
+			std._adView1 = mAI.activity.findViewById(std._adView_ID);
 		}
 
 		// Request for Ads
@@ -176,7 +176,7 @@ public class nsdev_AdCommon {
 	//	onCreate_Ad_setAppNameTextView
 	public static void onCreate_Ad_setAppNameTextView(NSDEV_ACTIVITY_INFO mAI, NSDEV_STD_INFO std) {
 		if(std.tv_appname_ID != 0) {
-			std.tv_appname = (TextView)mAI.activity.findViewById(std.tv_appname_ID);
+			std.tv_appname = mAI.activity.findViewById(std.tv_appname_ID);
 		}
 		if(std.tv_appname != null) {
 			mAI.activity.registerForContextMenu(std.tv_appname);

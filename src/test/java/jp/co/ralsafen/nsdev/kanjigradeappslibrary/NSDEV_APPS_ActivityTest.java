@@ -20,18 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 public class NSDEV_APPS_ActivityTest
 {
 	private final NSDEV_APPS_Activity activity = Robolectric.buildActivity(NSDEV_APPS_Activity.class).setup().get();
-	private final ListView list = (ListView) activity.findViewById(R.id.listview_nsdev_apps);
+	private final ListView list = activity.findViewById(R.id.listview_nsdev_apps);
 
 	private void assertRow(int position, String series, int icon, String name, String info) {
 		View row = list.getAdapter().getView(position, null, list);
-		TextView seriesView = (TextView) row.findViewById(R.id.tv_nsdev_apps_series);
+		TextView seriesView = row.findViewById(R.id.tv_nsdev_apps_series);
 		if (series == null) {
 			assertEquals(View.GONE, seriesView.getVisibility());
 		} else {
 			assertEquals(View.VISIBLE, seriesView.getVisibility());
 			assertEquals(series, seriesView.getText().toString());
 		}
-		ImageView iconView = (ImageView) row.findViewById(R.id.iv_nsdev_apps_icon);
+		ImageView iconView = row.findViewById(R.id.iv_nsdev_apps_icon);
 		assertEquals(icon, shadowOf(iconView.getDrawable()).getCreatedFromResId());
 		assertEquals(name, ((TextView) row.findViewById(R.id.tv_nsdev_apps_name)).getText().toString());
 		assertEquals(info, ((TextView) row.findViewById(R.id.tv_nsdev_apps_free)).getText().toString());

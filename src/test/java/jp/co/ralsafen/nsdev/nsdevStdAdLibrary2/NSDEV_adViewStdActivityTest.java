@@ -92,7 +92,7 @@ public class NSDEV_adViewStdActivityTest
 		controller.setup();
 
 		assertEquals("test-admob-app", MobileAds.getApplicationId());
-		LinearLayout container = (LinearLayout) activity.findViewById(R.id.ll_banner);
+		LinearLayout container = activity.findViewById(R.id.ll_banner);
 		assertEquals(1, container.getChildCount());
 		AdView banner = (AdView) container.getChildAt(0);
 		assertSame(banner, activity._nsdev_std_info._adView1);
@@ -114,7 +114,7 @@ public class NSDEV_adViewStdActivityTest
 		controller.get().setAdViewID(R.id.adView);
 		TestAppActivity activity = controller.setup().get();
 
-		AdView banner = (AdView) activity.findViewById(R.id.adView);
+		AdView banner = activity.findViewById(R.id.adView);
 		assertSame(banner, activity._nsdev_std_info._adView1);
 		assertNotNull(banner.getAdRequest());
 		assertEquals(0, ((LinearLayout) activity.findViewById(R.id.ll_banner)).getChildCount());
@@ -142,7 +142,7 @@ public class NSDEV_adViewStdActivityTest
 		InterstitialAd ad = activity._nsdev_std_info._interstitialad.mInterstitialAd;
 		assertEquals("test-interstitial-unit", ad.getAdUnitId());
 		assertTrue(ad.isLoaded());
-		AudioManager audio = (AudioManager) activity.getSystemService(AudioManager.class);
+		AudioManager audio = activity.getSystemService(AudioManager.class);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
 
 		pressBack(activity);
