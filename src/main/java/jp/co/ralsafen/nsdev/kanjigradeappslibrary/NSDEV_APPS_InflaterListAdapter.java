@@ -55,8 +55,8 @@ public class NSDEV_APPS_InflaterListAdapter extends BaseAdapter
 			tvAppsSeries.setText(listInflaterData.get(position).getTextline0());
 		}		
 		// The name is resolved at runtime, so a wrong name gives no build error.
-		int trainiconid = GetImageId(parent.getContext(),listInflaterData.get(position).getTextline1());
-		ivAppsImage.setImageResource(trainiconid);
+		int appIconId = GetImageId(parent.getContext(),listInflaterData.get(position).getTextline1());
+		ivAppsImage.setImageResource(appIconId);
 		tvAppsName.setText(listInflaterData.get(position).getTextline2());
 		tvAppsFree.setText(listInflaterData.get(position).getTextline3());
 		

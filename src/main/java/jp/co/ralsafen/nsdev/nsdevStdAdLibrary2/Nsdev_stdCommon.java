@@ -202,13 +202,13 @@ public class Nsdev_stdCommon {
             return ret;
         }
 
-        public static int IntRandom(int _min ,int _fmax)
+        public static int IntRandom(int _min ,int _max)
         {
             Random _rnd = new Random();
 
-            // Both ends are inclusive: (1, 6) calls nextInt(6) + 1 and gives 1 to 6. _fmax must be
+            // Both ends are inclusive: (1, 6) calls nextInt(6) + 1 and gives 1 to 6. _max must be
             // at least _min, or the bound is not positive.
-            return _rnd .nextInt(_fmax -_min + 1) + _min;
+            return _rnd .nextInt(_max -_min + 1) + _min;
 
         }
     }
@@ -234,13 +234,13 @@ public class Nsdev_stdCommon {
         /**
          * 文字列が等しいか。null と空文字は同じとみなす。
          */
-        public static boolean isEqual( final String _subsString ,final String strPtr2)
+        public static boolean isEqual( final String str1 ,final String str2)
         {
             // Null and empty match each other. Any other strings must match exactly,
             // case-sensitive.
-            if( isNull( _subsString)) return isNull( strPtr2 );
-            else if(isNull( strPtr2)) return isNull(_subsString);
-            else if( _subsString .compareTo( strPtr2 ) == 0 )  return true;
+            if( isNull( str1)) return isNull( str2 );
+            else if(isNull( str2)) return isNull(str1);
+            else if( str1 .compareTo( str2 ) == 0 )  return true;
             return false;
         };
 

@@ -295,11 +295,11 @@ public class nsdev_AdView{
                         // bMuteOk here is the static field, read when the ad opens, so a later
                         // overload call changes what this listener does. The saved volume is also
                         // a single static value shared by all instances.
-                        AudioManager a = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                         // 現在の音量を保存
-                        iVolume_STREAM_MUSIC = a.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        iVolume_STREAM_MUSIC = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // 音量を０にする。
-                        a.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                     }
                 }
                 @Override
@@ -307,10 +307,10 @@ public class nsdev_AdView{
                     // 広告が終わったら、音を元に戻す。
                     if( bMuteOk ) {
                         // 音量を戻す。
-                        AudioManager a = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+                        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                         // This restores the level saved at open. Flag 0 changes the volume without
                         // showing the system volume UI.
-                        a.setStreamVolume(AudioManager.STREAM_MUSIC, iVolume_STREAM_MUSIC, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, iVolume_STREAM_MUSIC, 0);
                     }
                     // This is what ends the activity after show() in the finish and check-and-show
                     // methods. With the flag false, the activity stays open after the ad.
@@ -360,11 +360,11 @@ public class nsdev_AdView{
 				if( nsdev_AdView.bMuteOk ) {
 					// This is the same save-and-mute as in CreateInterstitialAd, and the saved
 					// level uses the same static field.
-					AudioManager a = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+					AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 					// 現在の音量を保存
-					iVolume_STREAM_MUSIC = a.getStreamVolume(AudioManager.STREAM_MUSIC);
+					iVolume_STREAM_MUSIC = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					// 音量を０にする。
-					a.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 				}
 				super.onAdOpened();
 			}
@@ -374,8 +374,8 @@ public class nsdev_AdView{
 			public void onAdClosed() {
 				if( nsdev_AdView.bMuteOk ) {
 					// 音量を戻す。
-					AudioManager a = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-					a.setStreamVolume(AudioManager.STREAM_MUSIC, iVolume_STREAM_MUSIC, 0);
+					AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, iVolume_STREAM_MUSIC, 0);
 				}
 				super.onAdClosed();
 			}
@@ -676,8 +676,8 @@ public class nsdev_AdView{
      */
     public static void setMaxAdvCount(Activity activity){
         // This uses the same preferences file and key as IsAdvOpen.
-        SharedPreferences pref2 = activity.getSharedPreferences(getAdSharedPreferencesName(activity), Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = pref2.edit();
+        SharedPreferences preferences = activity.getSharedPreferences(getAdSharedPreferencesName(activity), Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
         edit.putInt(KEY_COUNT, ADVIEW_OPEN_SETCOUNT);
         edit.commit();
     }
