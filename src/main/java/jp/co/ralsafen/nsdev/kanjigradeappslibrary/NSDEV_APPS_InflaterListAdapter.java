@@ -73,8 +73,7 @@ public class NSDEV_APPS_InflaterListAdapter extends BaseAdapter
     	String packageName = appContext.getPackageName();
     	// Looks in the running app's package, so the drawable must exist there. The result is 0
     	// when no drawable has that name.
-    	int id = resources.getIdentifier(name, "drawable", packageName);
-    	return id;
+    	return resources.getIdentifier(name, "drawable", packageName);
     }
 	
 	@Override

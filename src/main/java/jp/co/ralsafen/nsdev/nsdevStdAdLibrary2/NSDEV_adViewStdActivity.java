@@ -232,10 +232,8 @@ public class NSDEV_adViewStdActivity  extends Activity
 		default: break;
 		}
 		String KeyName = nsdev_AdView.getAdKeyName( _eStyle );
-		int iCount = 0 ;
 		final SharedPreferences pref = this.getSharedPreferences( nsdev_AdView.getAdSharedPreferencesName(this) , Context.MODE_PRIVATE );
-		iCount = pref.getInt(KeyName,0);
-		return    iCount;
+		return pref.getInt(KeyName,0);
 	}
 
 	/**

@@ -195,8 +195,7 @@ public class Nsdev_stdCommon {
         public static BigDecimal ToBigDecimal(final String value) {
             BigDecimal ret = BigDecimal.ZERO;
             try {
-                  BigDecimal  bigDecimal = new BigDecimal( value );
-                ret = bigDecimal;
+                ret = new BigDecimal( value );
             } catch (NumberFormatException | NullPointerException ie) {
             }
             return ret;
@@ -227,7 +226,6 @@ public class Nsdev_stdCommon {
             // Null and a zero-length string both count as empty. A string of spaces does not.
             if( str == null )    return  true  ;
             else if( str.length() == 0 )    return  true  ;
-            else  if(str.isEmpty()) return true;
             return false;
         }
 
